@@ -34,7 +34,7 @@ public class a{
         try{
             System.loadLibrary(libraryName);
             return true;
-        } catch(Exception e) {
+        } catch(Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
         return false;
