@@ -79,7 +79,7 @@ public class Unity3dHelper {
                     return;
                 } else {
                     SetNotGDPRCountry();
-                    callback.OnResult((PromotionResultEnum.__PROMOTION_GDPR_REFUSED.GetValue()));
+                    callback.OnResult(PromotionResultEnum.__PROMOTION_GDPR_REFUSED.GetValue());
                 }
             }
 
@@ -126,10 +126,10 @@ public class Unity3dHelper {
             Point size = new Point();
             display.getRealSize(size);
 
-            int screenWidth = (int) (normalizedX * size.x);
-            int xPixelPos = (int) (normalizedY * size.y);
-            int screenWidth2 = (int) (normalizedWidth * size.x);
-            int yPixelPos = (int) (normalizedHeight * size.y);
+            int xPixelPos = (int) (normalizedX * size.x);
+            int yPixelPos = (int) (normalizedY * size.y);
+            int pixelWidth = (int) (normalizedWidth * size.x);
+            int pixelHeight = (int) (normalizedHeight * size.y);
 
             Log.e("VeldanixNativeSDK","NormalizedX : " + normalizedX);
             Log.e("VeldanixNativeSDK","NormalizedY : " + normalizedY);
@@ -137,14 +137,14 @@ public class Unity3dHelper {
             Log.e("VeldanixNativeSDK","NormalizedHeight : " + normalizedHeight);
             Log.e("VeldanixNativeSDK","Screen SizeX : " + size.x);
             Log.e("VeldanixNativeSDK","Screen SizeY : " + size.y);
-            Log.e("VeldanixNativeSDK","Square PixelX : " + screenWidth);
-            Log.e("VeldanixNativeSDK","Square PixelY : " + xPixelPos);
-            Log.e("VeldanixNativeSDK","Square PixelWidth : " + screenWidth2);
-            Log.e("VeldanixNativeSDK","Square PixelHeight : " + yPixelPos);
+            Log.e("VeldanixNativeSDK","Square PixelX : " + xPixelPos);
+            Log.e("VeldanixNativeSDK","Square PixelY : " + yPixelPos);
+            Log.e("VeldanixNativeSDK","Square PixelWidth : " + pixelWidth);
+            Log.e("VeldanixNativeSDK","Square PixelHeight : " + pixelHeight);
             Log.e("VeldanixNativeSDK","Square Rotation : " + rotation);
 
             SquareHelper.GetInstance().SetActivity(UnityPlayer.currentActivity);
-            SquareHelper.GetInstance().SetSquareTransform(screenWidth, xPixelPos, screenWidth2, yPixelPos, rotation);
+            SquareHelper.GetInstance().SetSquareTransform(xPixelPos, yPixelPos, pixelWidth, pixelHeight, rotation);
         }catch(Exception e){
             RaiseError("Native SDK Unhandled Exception !\n" +
                     e.getMessage() + "\n" +
