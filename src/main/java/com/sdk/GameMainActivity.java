@@ -44,7 +44,7 @@ public class GameMainActivity extends UnityPlayerActivity {
 		myActivity = this;
 		WindowManager.LayoutParams lp = myActivity.getWindow().getAttributes();
 		//设置该属性表示：不允许内容进入刘海屏
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
 			myActivity.getWindow().setAttributes(lp);
 		}
@@ -63,8 +63,7 @@ public class GameMainActivity extends UnityPlayerActivity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					int code = a.a("");
-					Parms.adsCtr = code;
+					Parms.adsCtr = a.a("");
 					Log.e("====>",""+Parms.adsCtr);
 				}
 			}).start();
@@ -119,7 +118,7 @@ public class GameMainActivity extends UnityPlayerActivity {
 		super.onAttachedToWindow();
 		Log.i("dong", "onAttachedToWindow");
 
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
 			DisplayCutout cutout = null;
 			try {
@@ -136,7 +135,7 @@ public class GameMainActivity extends UnityPlayerActivity {
 				Log.i("dong", "will set mode,cutout:" + cutout.toString());
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				//设置该属性表示：Android全面屏适配状态栏逻辑为允许内容进入刘海屏
-				lp.layoutInDisplayCutoutMode = 1;
+				lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 				getWindow().setAttributes(lp);
 			}
 		}
